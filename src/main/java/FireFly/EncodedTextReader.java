@@ -1,0 +1,165 @@
+package FireFly;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Reader that decodes the whole input stream in one pass on the first read, then serves characters
+ * from the decoded text.
+ */
+public class EncodedTextReader
+   extends Reader
+{
+   private InputStream   input;
+   private int           encoding;
+   public  String        text;
+   private int           position;
+   
+   public EncodedTextReader(final InputStream          input,
+                            final String               encoding)
+      throws UnsupportedEncodingException
+   {
+      this.input = input;
+      
+      // Only "UTF8" and "Unicode" are accepted. They are stored as the internal codes 10 and 20
+      // that decode() switches on, and any other name throws.
+      if ("UTF8".equals(encoding))
+      {
+         this.encoding = 10;
+      }
+      else if ("Unicode".equals(encoding))
+      {
+         this.encoding = 20;
+      }
+      else
+      {
+         throw new UnsupportedEncodingException(encoding);
+      }
+   }
+   
+   public EncodedTextReader()
+   {
+   }
+   
+   /**
+    * Decodes lazily on the first call. len is clamped to the characters still unread, so once all
+    * text is consumed this returns 0.
+    */
+   public int read(char a[], int off, int len)
+      throws IOException
+   {
+      if (null == text)
+      {
+         decode();
+      }
+      
+      if (len > (text.length() - position))
+      {
+         len = (text.length() - position);
+      }
+      
+      text.getChars(position, position + len, a, off);
+      
+      position += len;
+      
+      return (len);
+   }
+   
+   public void close()
+      throws IOException
+   {
+      input.close();
+   }
+
+   // reads the whole stream behind a two-byte length prefix and decodes it into text
+   public void decode()
+      throws IOException
+   {
+         try
+         {
+            byte temp[]  = new byte[4096];
+    	    int c;
+
+    	    ByteArrayOutputStream jbuf = new ByteArrayOutputStream();
+    	    // Two placeholder bytes are reserved for the length prefix that
+    	    // DataInputStream.readUTF expects. They are filled in once the payload length is
+    	    // known.
+    	    jbuf.write(0);
+    	    jbuf.write(0);
+    	 
+    	    for (c = input.read(temp); c > 0; c = input.read(temp))
+    	    {
+      	      jbuf.write(temp, 0, c);
+    	    }
+    	    jbuf.close();
+    	    temp = jbuf.toByteArray();
+    	    
+    	    // Big-endian 16-bit payload length, e.g. 300 bytes gives 0x01, 0x2C. Only the low 16
+    	    // bits are kept.
+    	    temp[0] = (byte) (((temp.length - 2) & 0xFF00) >> 8);
+    	    temp[1] = (byte) ((temp.length - 2) );
+    	    
+            switch (encoding)
+            {
+                case 10:
+                   {
+                   DataInputStream in = new DataInputStream(new
+                      ByteArrayInputStream(temp));
+                   text = in.readUTF();
+                   in.close();
+               }
+                   break;
+               case 20:
+                  {
+                   StringBuffer sb = new StringBuffer();
+                   int sz = temp.length;
+    
+                   // The first two payload bytes are read big-endian to look for a byte-order
+                   // mark.
+                   char nextInt = (char) ((temp[2] << 8) & 0xFF00 | (temp[3] & 0xFF));
+    
+                   int offB, offS; // byte offsets of the high and low byte of each character
+                   offB = 0; offS = 1;
+    
+                   // FEFF keeps big-endian order and FFFE swaps the byte offsets. Anything else is
+                   // treated as a real character and kept, and reading continues big-endian.
+                   switch(nextInt)
+                   {
+                   case 0xFEFF: // big endian
+                       break;
+                   case 0xFFFE: // little
+                       offB = 1; offS = 0;
+                       break;
+                   default:
+                       sb.append(nextInt);
+                   }
+                   for (int i = 4; i < sz; i += 2)
+                   {
+                       nextInt = (char) ((temp[i + offB] << 8) & 0xFF00 | (temp[i + offS] & 0xFF));
+                       sb.append(nextInt);
+                   }
+    
+                   text = sb.toString();
+                   }
+                   break;
+            }
+            
+            // readUTF leaves a leading U+FEFF when the UTF-8 data began with a byte-order mark, so
+            // it is removed here.
+            if (0xFEFF == text.charAt(0))
+            {
+               text = text.substring(1);
+            }
+         }
+         catch(Exception e)
+         {
+            // Failures are only printed; text keeps whatever value it had.
+            System.out.println("e is " + e.toString());
+         }
+   }
+}
