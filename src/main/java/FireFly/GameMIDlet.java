@@ -89,15 +89,15 @@ public class GameMIDlet extends MIDlet implements CommandListener
         else if (c == soundOnCommand)
         {
             // The two sound commands replace each other, so only the opposite choice is offered.
-            // fSnd is the flag that saveOptions persists.
-            gameView.gameScr.fSnd = true;
+            // soundOn is the flag that saveOptions persists.
+            gameView.gameScr.soundOn = true;
            
             gameView.removeCommand(soundOnCommand);
             gameView.addCommand(soundOffCommand);
         }
         else if (c == soundOffCommand)
         {
-            gameView.gameScr.fSnd = false;
+            gameView.gameScr.soundOn = false;
            
             gameView.removeCommand( soundOffCommand);
             gameView.addCommand(soundOnCommand);

@@ -133,7 +133,7 @@ public class PauseMenu
 		}
 		
 		// modal
-                game.drawOverlay();
+                game.drawPanel();
                 game.playerSprites[16].draw(82, 90, g);              
             	game.drawIcon(85 + selected * 15 + 10, 124);
             	
@@ -272,7 +272,7 @@ public class PauseMenu
 		try 
 		{
 			// Layout is boolean, int, boolean, 6 bytes in all; loadOptions reads the same order.
-			dataOS.writeBoolean( game.fSnd );  // sound on
+			dataOS.writeBoolean( game.soundOn );  // sound on
 			dataOS.writeInt    ( game.iLvl );  // current level
 			dataOS.writeBoolean( game.musicOn ); // music on
 		}
@@ -346,7 +346,7 @@ public class PauseMenu
 	               {
                             // If reading fails part way, fields already read keep their new
                             // values.
-                            game.fSnd         = dataIS.readBoolean();  // sound on
+                            game.soundOn         = dataIS.readBoolean();  // sound on
                             game.iLvl         = dataIS.readInt();  // current level
                             game.musicOn = dataIS.readBoolean(); // music on
                             

@@ -299,12 +299,12 @@ class RecordTable
     
     public int	getRowWidth() { return rowWidth; }
     
-    public String getRow(int i)
+    public String getName(int i)
     {
         return rows[i].toString();
     }
     
-    public int	getKey(int i)
+    public int	getScore(int i)
     {
         return keys[i];
     }
