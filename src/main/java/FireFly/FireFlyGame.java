@@ -4374,6 +4374,8 @@ public class FireFlyGame {
     	letter = letter - 65;
 
     	graphics.setClip(x, y, 12, 12);
+    	graphics.setColor(255, 255, 255);
+    	graphics.drawChar((char) ('A' + letter), x, y, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(0, 0, iScrW, iScrH);
     }
 

@@ -153,6 +153,7 @@ class GameView extends FullCanvas
     
     public void stop() 
     {
+        timer.cancel();
     }
     
     
