@@ -36,7 +36,7 @@ class HighScoresTest
         }
         assertTrue(game.unlocked);
         assertEquals(13, game.iMode);
-        assertTrue(Phone.pixels(66, 41, 10, 10, 0x6E0000) == 100);
+        assertEquals(100, Phone.pixels(66, 41, 10, 10, 0x6E0000));
         Phone.press(Phone.FIRE);
         assertEquals(4, game.iMode);
     }
