@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 
@@ -11,13 +13,14 @@ import org.junit.jupiter.api.Test;
 
 class LifecycleTest
 {
-    static void waitFor(Display display, Object current) throws InterruptedException
+    /** The emulator switches screens on its own thread. */
+    static boolean soon(BooleanSupplier condition) throws InterruptedException
     {
-        for (int i = 0; i < 40 && display.getCurrent() != current; i++)
+        for (int i = 0; i < 40 && !condition.getAsBoolean(); i++)
         {
             Thread.sleep(25);
         }
-        assertSame(current, display.getCurrent());
+        return condition.getAsBoolean();
     }
 
     @Test
@@ -29,8 +32,7 @@ class LifecycleTest
         Phone.view.keyPressed('4');
 
         display.setCurrent(other);
-        waitFor(display, other);
-        assertTrue(game.paused);
+        assertTrue(soon(() -> game.paused));
         assertFalse(game.isKeyHeld(2));
 
         Phone.midlet.startApp();
@@ -38,6 +40,6 @@ class LifecycleTest
         assertSame(other, display.getCurrent());
         Phone.midlet.pauseApp();
         Phone.midlet.startApp();
-        waitFor(display, Phone.view);
+        assertTrue(soon(() -> display.getCurrent() == Phone.view));
     }
 }
