@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 class GameOverTest
 {
-    static FireFlyGame crashLastLife(int score) throws Exception
+    static void crashLastLife(int score) throws Exception
     {
         FireFlyGame game = Phone.playing();
         game.lives = 0;
@@ -16,16 +16,15 @@ class GameOverTest
         Phone.frames(1);
         assertEquals(-1, game.lives);
         assertEquals(10, game.iMode);
-        return game;
     }
 
     @Test
     void aScoreAboveTheLowestIsEnteredAndSavedOthersGoBackToTheMenu() throws Exception
     {
-        FireFlyGame game = crashLastLife(0);
+        crashLastLife(0);
         Phone.until(4, 135);
 
-        game = crashLastLife(250);
+        crashLastLife(250);
         Phone.until(17, 135);
         Phone.until(4, 1);
         int[] scores = { 200, 250, 300, 400, 500 };
