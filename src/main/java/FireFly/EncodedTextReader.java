@@ -1,8 +1,6 @@
 package FireFly;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
@@ -47,8 +45,8 @@ public class EncodedTextReader
    }
    
    /**
-    * Decodes lazily on the first call. len is clamped to the characters still unread, so once all
-    * text is consumed this returns 0.
+    * Decodes lazily on the first call. len is clamped to the characters still unread, and once all
+    * text is consumed this returns -1.
     */
    public int read(char a[], int off, int len)
       throws IOException
@@ -56,6 +54,11 @@ public class EncodedTextReader
       if (null == text)
       {
          decode();
+      }
+      
+      if (position >= text.length())
+      {
+         return (-1);
       }
       
       if (len > (text.length() - position))
@@ -76,7 +79,7 @@ public class EncodedTextReader
       input.close();
    }
 
-   // reads the whole stream behind a two-byte length prefix and decodes it into text
+   // reads the whole stream behind two leading bytes and decodes it into text
    public void decode()
       throws IOException
    {
@@ -86,9 +89,7 @@ public class EncodedTextReader
     	    int c;
 
     	    ByteArrayOutputStream jbuf = new ByteArrayOutputStream();
-    	    // Two placeholder bytes are reserved for the length prefix that
-    	    // DataInputStream.readUTF expects. They are filled in once the payload length is
-    	    // known.
+    	    // Two leading bytes keep the payload at offset 2, where both decoders start.
     	    jbuf.write(0);
     	    jbuf.write(0);
     	 
@@ -99,25 +100,20 @@ public class EncodedTextReader
     	    jbuf.close();
     	    temp = jbuf.toByteArray();
     	    
-    	    // Big-endian 16-bit payload length, e.g. 300 bytes gives 0x01, 0x2C. Only the low 16
-    	    // bits are kept.
-    	    temp[0] = (byte) (((temp.length - 2) & 0xFF00) >> 8);
-    	    temp[1] = (byte) ((temp.length - 2) );
-    	    
             switch (encoding)
             {
                 case 10:
-                   {
-                   DataInputStream in = new DataInputStream(new
-                      ByteArrayInputStream(temp));
-                   text = in.readUTF();
-                   in.close();
-               }
+                   text = new String(temp, 2, temp.length - 2, "UTF-8");
                    break;
                case 20:
                   {
                    StringBuffer sb = new StringBuffer();
                    int sz = temp.length;
+                   if (sz == 2) // an empty stream holds no text
+                   {
+                      text = "";
+                      break;
+                   }
     
                    // The first two payload bytes are read big-endian to look for a byte-order
                    // mark.
@@ -149,17 +145,17 @@ public class EncodedTextReader
                    break;
             }
             
-            // readUTF leaves a leading U+FEFF when the UTF-8 data began with a byte-order mark, so
-            // it is removed here.
-            if (0xFEFF == text.charAt(0))
+            // The UTF-8 decoder leaves a leading U+FEFF when the data began with a byte-order mark,
+            // so it is removed here.
+            if (text.startsWith("\uFEFF"))
             {
                text = text.substring(1);
             }
          }
          catch(Exception e)
          {
-            // Failures are only printed; text keeps whatever value it had.
-            System.out.println("e is " + e.toString());
+            // Failures reach the caller of read.
+            throw new IOException(e.toString());
          }
    }
 }

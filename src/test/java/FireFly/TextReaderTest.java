@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,10 +20,11 @@ class TextReaderTest
             data[i] = (byte) bytes[i];
         }
         EncodedTextReader reader = new EncodedTextReader(new ByteArrayInputStream(data), encoding);
-        char[] text = new char[16];
-        int count = reader.read(text, 0, 16);
+        char[] text = new char[bytes.length];
+        int count = reader.read(text, 0, text.length);
+        assertEquals(-1, reader.read(text, 0, text.length));
         reader.close();
-        return new String(text, 0, count);
+        return new String(text, 0, Math.max(count, 0));
     }
 
     @Test
@@ -37,6 +40,23 @@ class TextReaderTest
         assertEquals("Fly", read("UTF8", 0xEF, 0xBB, 0xBF, 'F', 'l', 'y'));
         assertEquals("F\u20ac", read("Unicode", 0xFF, 0xFE, 'F', 0, 0xAC, 0x20));
         assertEquals("F\u20ac", read("Unicode", 0, 'F', 0x20, 0xAC));
+    }
+
+    @Test
+    void emptyLongAndFourByteTextIsReadWhole() throws Exception
+    {
+        assertEquals("", read("UTF8"));
+        assertEquals("", read("Unicode"));
+        assertEquals("F\uD83D\uDE00", read("UTF8", 'F', 0xF0, 0x9F, 0x98, 0x80));
+        int[] bytes = new int[70000];
+        Arrays.fill(bytes, 'F');
+        assertEquals(70000, read("UTF8", bytes).length());
+    }
+
+    @Test
+    void unreadableTextThrowsIOException()
+    {
+        assertThrows(IOException.class, () -> read("Unicode", 0, 'F', 0));
     }
 
     @Test
