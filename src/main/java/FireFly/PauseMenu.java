@@ -226,6 +226,7 @@ public class PauseMenu
 		} 
 			catch (RecordStoreException e2) 
 		{
+			try { rp.closeRecordStore(); } catch (RecordStoreException e) { }
 			return 2;
 		}
 			
@@ -292,6 +293,7 @@ public class PauseMenu
 		} 
 		catch (RecordStoreException e) 
 		{
+			try { rp.closeRecordStore(); } catch (RecordStoreException e2) { }
 			return 2;
 		}
 		
@@ -359,6 +361,7 @@ public class PauseMenu
           } 
           catch (RecordStoreException e1) 
           {
+	          try { rp.closeRecordStore(); } catch (RecordStoreException e) { }
 	          return 2;
                }
                        

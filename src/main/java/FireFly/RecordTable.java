@@ -86,7 +86,7 @@ class RecordTable
         
         for (int i = 0; i < rowWidth; i++)
         {
-            row.setCharAt(i, (char) data[pos + i]);
+            row.setCharAt(i, (char) toUnsigned(data[pos + i]));
         }
     }
     
