@@ -65,7 +65,7 @@ public class FireFlyGame {
         ImageHolder numberSprites;
         boolean unlocked;
         byte unlockCount;
-        int startBombs, startLevel, difficulty;
+        int startLives, startLevel, startWeaponLevel;
         ImageHolder[] explosionSprites, playerSprites;
         int iScore, playerX, playerY, shipFrame, shipSpeed, bladeFrame;
         int weaponLevel, fireDelay, lives, playerAlive, invulnTimer, blinkFlag;
@@ -104,9 +104,9 @@ public class FireFlyGame {
 
         unlocked = false;
         unlockCount = 0;
-        startBombs = 3;
+        startLives = 3;
         startLevel = 1;
-        difficulty = 1;
+        startWeaponLevel = 1;
         bulletIndex = 0;
         enemyIndex = 0;
         shotIndex = 0;
@@ -731,8 +731,8 @@ public class FireFlyGame {
         drawPanel();
         drawIcon(63 + (iMenuCnt * 15), 124);
         DrawNum(startLevel, 80, 86);
-        DrawNum(startBombs, 95, 86);
-        DrawNum(difficulty, 110, 86);
+        DrawNum(startLives, 95, 86);
+        DrawNum(startWeaponLevel, 110, 86);
 
         if (isKeyReleased(5) || isKeyReleased(54)) {
             if (++iMenuCnt > 4)
@@ -762,17 +762,17 @@ public class FireFlyGame {
 
                 case 1: // Lives select.
 
-                    if (++startBombs > 9)
+                    if (++startLives > 9)
                     {
-                        startBombs = 1;
+                        startLives = 1;
                     }
                     break;
 
                 case 2: // Weapon level select.
 
-                    if (++difficulty > 6)
+                    if (++startWeaponLevel > 6)
                     {
-                        difficulty = 1;
+                        startWeaponLevel = 1;
                     }
                     break;
                 }
@@ -794,17 +794,17 @@ public class FireFlyGame {
 
                 case 1: // Lives select.
 
-                    if (--startBombs < 1)
+                    if (--startLives < 1)
                     {
-                        startBombs = 9;
+                        startLives = 9;
                     }
                     break;
 
                 case 2: // Weapon level select.
 
-                    if (--difficulty < 1)
+                    if (--startWeaponLevel < 1)
                     {
-                        difficulty = 6;
+                        startWeaponLevel = 6;
                     }
                     break;
                 }
@@ -823,17 +823,17 @@ public class FireFlyGame {
 
                     case 1: // Lives select.
 
-                        if (++startBombs > 9)
+                        if (++startLives > 9)
                         {
-                            startBombs = 1;
+                            startLives = 1;
                         }
                         break;
 
                     case 2: // Weapon level select.
 
-                        if (++difficulty > 6)
+                        if (++startWeaponLevel > 6)
                         {
-                            difficulty = 1;
+                            startWeaponLevel = 1;
                         }
                         break;
                     case 3: // Start.
@@ -841,7 +841,7 @@ public class FireFlyGame {
                         // The three values go straight into iLvl, lives and weaponLevel, and
                         // initNewGame is not called on this path. logoImage stays loaded for
                         // startLevel, which draws it.
-                        applyStartOptions(startLevel, startBombs, difficulty);
+                        applyStartOptions(startLevel, startLives, startWeaponLevel);
                         numberSprites = null;
 
                         iMode = 8;

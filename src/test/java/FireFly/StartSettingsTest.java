@@ -23,8 +23,8 @@ class StartSettingsTest
         Phone.press(Phone.DOWN);
         Phone.press(Phone.DOWN);
         assertEquals(2, game.startLevel);
-        assertEquals(2, game.startBombs);
-        assertEquals(6, game.difficulty);
+        assertEquals(2, game.startLives);
+        assertEquals(6, game.startWeaponLevel);
 
         Phone.press(Phone.RIGHT);
         Phone.press(Phone.FIRE);
