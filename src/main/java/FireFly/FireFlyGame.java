@@ -1131,7 +1131,7 @@ public class FireFlyGame {
         /**
          * Codes outside 0 to 127 are dropped, so such keys never read back as held or released.
          */
-        public void gkey(int iKeyCode) {
+        public void pressKey(int iKeyCode) {
             if(iKeyCode > -1 && iKeyCode < 128) {
                 iKeyAct[iKeyCode] = 1;
             }

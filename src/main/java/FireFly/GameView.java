@@ -92,11 +92,11 @@ class GameView extends FullCanvas
         // Key codes -7 and -6 reach the game as 120 and 121; PauseMenu accepts 121 as fire.
         if (key == -7)
         {
-            gameScr.gkey(120);
+            gameScr.pressKey(120);
         }
         else if (key == -6)
         {
-            gameScr.gkey(121);
+            gameScr.pressKey(121);
         }
         else
         {
@@ -105,14 +105,14 @@ class GameView extends FullCanvas
             {
                 // Game actions are forwarded as action values, so they share a value space with
                 // raw key codes.
-                gameScr.gkey(getGameAction(key));
+                gameScr.pressKey(getGameAction(key));
             }
             else // ...otherwise forward the key event untransformed
             {
             	// Raw codes without a game action are forwarded only when positive; other negative
             	// codes are dropped.
             	if(key > 0){
-            		gameScr.gkey(key);
+            		gameScr.pressKey(key);
             	}
             }
         }

@@ -36,7 +36,7 @@ class GameRulesTest
     void keyIsHeldUntilReleasedAndTheReleaseLastsOneFrame() throws Exception
     {
         FireFlyGame game = Phone.newGame();
-        game.gkey(8);
+        game.pressKey(8);
         assertTrue(game.isKeyHeld(8));
         assertTrue(game.isKeyHeld(game.keyAny));
         assertFalse(game.isKeyReleased(game.keyAny));
@@ -51,8 +51,8 @@ class GameRulesTest
         assertFalse(game.isKeyReleased(game.keyAny));
         assertFalse(game.isKeyHeld(game.keyAny));
 
-        game.gkey(128);
-        game.gkey(-1);
+        game.pressKey(128);
+        game.pressKey(-1);
         game.releaseKey(999);
         assertFalse(game.isKeyHeld(game.keyAny));
     }
