@@ -91,9 +91,9 @@ public class FireFlyGame {
         keyAny = 999;
         // -99 is not a mode, so the first PlaySound and the first Draw both treat the current mode
         // as new.
-        iModeOld = -99;
+        iSoundModeOld = -99;
         iScoreOld = 0;
-        iOldMode = -99;
+        iLoggedMode = -99;
         paused = false;
         maxLevel = 0;
         musicOn = true;
@@ -283,10 +283,10 @@ public class FireFlyGame {
         if(!soundOn)
             return;
 
-        if(iModeOld != iMode)
+        if(iSoundModeOld != iMode)
         {
-                // && binds tighter, so this reads iMode == 3 || (iModeOld == 8 && iMode == 4).
-                if(iMode == 3 || iModeOld == 8 && iMode == 4)
+                // && binds tighter, so this reads iMode == 3 || (iSoundModeOld == 8 && iMode == 4).
+                if(iMode == 3 || iSoundModeOld == 8 && iMode == 4)
                 {
                     gameContext.gameSnd.StopAllSounds() ;
                     gameContext.gameSnd.playBg();
@@ -294,7 +294,7 @@ public class FireFlyGame {
         	     if(iMode == 8)
                      gameContext.gameSnd.StopAllSounds()  ;
 
-            iModeOld = iMode;
+            iSoundModeOld = iMode;
 
         }
         // A smaller score means a new game has begun, and resetting the tracker lets that game's
@@ -314,9 +314,9 @@ public class FireFlyGame {
      */
     public void Draw(Graphics g)
     {
-        if(iOldMode != iMode)
+        if(iLoggedMode != iMode)
         {
-            iOldMode = iMode;
+            iLoggedMode = iMode;
             System.out.println((new StringBuffer("iMode = ")).append(iMode).toString());
         }
         PlaySound();
@@ -3891,9 +3891,9 @@ public class FireFlyGame {
                 48, 13
         }
         }; // Level 3 and 4 bosses
-        private int iModeOld;
+        private int iSoundModeOld;
         private int iScoreOld;
-        private int iOldMode;
+        private int iLoggedMode;
 
 
 
