@@ -3,6 +3,7 @@ package FireFly;
 import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -86,8 +87,7 @@ public class FireFlyGame {
 
     public FireFlyGame() {
 
-        // 999 lies outside 0 to 127, so it can never clash with a real key code. isKeyHeld and
-        // isKeyReleased test for the literal 999, so all three must change together.
+        // 999 lies outside 0 to 127, so it can never clash with a real key code.
         keyAny = 999;
         // -99 is not a mode, so the first PlaySound and the first Draw both treat the current mode
         // as new.
@@ -501,7 +501,7 @@ public class FireFlyGame {
         updateScenery();
 
         // Show logo for a while before showing 'press any key'.
-        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
         // Past frame 50, frameCount rises twice per frame, so the 600 timeout is reached at about
         // frame 326, not frame 600.
         if (++frameCount > 50) {
@@ -526,14 +526,14 @@ public class FireFlyGame {
     	scrollBackgrounds();
         updateScenery();
 
-        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
 
         drawPanel();
-    	graphics.drawImage(textImage, iScrW - 96, centerY - 27, 20);
+    	graphics.drawImage(textImage, iScrW - 96, centerY - 27, Graphics.TOP | Graphics.LEFT);
 
         drawIcon(62 + (iMenuCnt * 15), 124);
 
-        if (isKeyReleased(5) || isKeyReleased(54))//down
+        if (isKeyReleased(Canvas.RIGHT) || isKeyReleased(Canvas.KEY_NUM6))//down
         {
             if (++iMenuCnt > 4)
             {
@@ -541,7 +541,7 @@ public class FireFlyGame {
             }
 
         }
-        else if (isKeyReleased(2) || isKeyReleased(52))//up
+        else if (isKeyReleased(Canvas.LEFT) || isKeyReleased(Canvas.KEY_NUM4))//up
         {
             if (--iMenuCnt < 0)
             {
@@ -550,7 +550,7 @@ public class FireFlyGame {
         }
         else if (++frameCount > 10)
         {
-        	if (isKeyReleased(53) || isKeyReleased(8) || isKeyReleased(121)) {
+        	if (isKeyReleased(Canvas.KEY_NUM5) || isKeyReleased(Canvas.FIRE) || isKeyReleased(121)) {
                 switch (iMenuCnt)
                 {
                     default:
@@ -615,10 +615,10 @@ public class FireFlyGame {
     	scrollBackgrounds();
         updateScenery();
 
-        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
 
         drawPanel();
-        graphics.drawImage(textImage, 79, 93, 20);
+        graphics.drawImage(textImage, 79, 93, Graphics.TOP | Graphics.LEFT);
 
         drawIcon(62 + (iMenuCnt * 15), 124);
         graphics.setColor(239, 198, 156);
@@ -647,19 +647,19 @@ public class FireFlyGame {
         }
         graphics.fillRect(99, 77, 7, 7);
 
-        if (isKeyReleased(5) || isKeyReleased(54)) // down
+        if (isKeyReleased(Canvas.RIGHT) || isKeyReleased(Canvas.KEY_NUM6)) // down
         {
             if (++iMenuCnt > 2)
                 iMenuCnt = 0;
         } else
-        if (isKeyReleased(2) || isKeyReleased(52)) // up
+        if (isKeyReleased(Canvas.LEFT) || isKeyReleased(Canvas.KEY_NUM4)) // up
         {
             if (--iMenuCnt < 0)
                 iMenuCnt = 2;
         } else
         if (++frameCount > 5)
         {
-        	if (isKeyReleased(53) || isKeyReleased(8) || isKeyReleased(121))
+        	if (isKeyReleased(Canvas.KEY_NUM5) || isKeyReleased(Canvas.FIRE) || isKeyReleased(121))
             {
                 switch(iMenuCnt)
                 {
@@ -712,7 +712,7 @@ public class FireFlyGame {
         graphics.drawImage(textImage, 0, 0, 0);
 
         // Exit?
-        if (isKeyReleased(53) || isKeyReleased(8) || isKeyReleased(120)) {
+        if (isKeyReleased(Canvas.KEY_NUM5) || isKeyReleased(Canvas.FIRE) || isKeyReleased(120)) {
             unloadMode(iMode);
             iMode = 4;
             loadModeAssets(iMode);
@@ -720,32 +720,32 @@ public class FireFlyGame {
     }
     /**
      * Items are 0 level (1 to 4), 1 lives (1 to 9), 2 weapon level (1 to 6), 3 start and 4 back.
-     * Keys 1/50 and confirm step a value up and 6/56 step it down, each wrapping at the ends.
+     * UP/2 and confirm step a value up and DOWN/8 step it down, each wrapping at the ends.
      */
     public void drawStartSettings() {
 
     	scrollBackgrounds();
         updateScenery();
 
-        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
         drawPanel();
         drawIcon(63 + (iMenuCnt * 15), 124);
         DrawNum(startLevel, 80, 86);
         DrawNum(startLives, 95, 86);
         DrawNum(startWeaponLevel, 110, 86);
 
-        if (isKeyReleased(5) || isKeyReleased(54)) {
+        if (isKeyReleased(Canvas.RIGHT) || isKeyReleased(Canvas.KEY_NUM6)) {
             if (++iMenuCnt > 4)
                 iMenuCnt = 0;
         } else
-        if (isKeyReleased(2) || isKeyReleased(52))
+        if (isKeyReleased(Canvas.LEFT) || isKeyReleased(Canvas.KEY_NUM4))
         {
             if (--iMenuCnt < 0)
                 iMenuCnt = 4;
         } else
         if (++frameCount > 10)
         {
-        	if (isKeyReleased(1) || isKeyReleased(50))
+        	if (isKeyReleased(Canvas.UP) || isKeyReleased(Canvas.KEY_NUM2))
             {
                 switch(iMenuCnt)
                 {
@@ -777,7 +777,7 @@ public class FireFlyGame {
                     break;
                 }
             }
-            else if (isKeyReleased(6) || isKeyReleased(56))
+            else if (isKeyReleased(Canvas.DOWN) || isKeyReleased(Canvas.KEY_NUM8))
             {
                 switch(iMenuCnt)
                 {
@@ -809,7 +809,7 @@ public class FireFlyGame {
                     break;
                 }
             }
-            else if (isKeyReleased(53) || isKeyReleased(8) || isKeyReleased(121))
+            else if (isKeyReleased(Canvas.KEY_NUM5) || isKeyReleased(Canvas.FIRE) || isKeyReleased(121))
             {
                 switch(iMenuCnt)
                 {
@@ -864,7 +864,7 @@ public class FireFlyGame {
     	scrollBackgrounds();
     	updateScenery();
 
-    	graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+    	graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
 
 		if (!unlocked) {
 	    	// Dark blue background.
@@ -892,17 +892,17 @@ public class FireFlyGame {
     	// Draw high score numbers and names
         drawHighScores();
         frameCount++;
-        // Wait for a bit; any key leaves, repeated 2/4 presses unlock the start settings.
+        // Wait for a bit; any key leaves, repeated LEFT/4 presses unlock the start settings.
         if (frameCount > 10)
         {
             drawPressAnyKey();
             if (isKeyReleased(keyAny))
             {
-                // While unlocked is false, each up release (2 or 52) counts once and sets
+                // While unlocked is false, each up release (LEFT or 4) counts once and sets
                 // frameCount to 7, so four frames pass before the next key is read. The fifth such
                 // release sets unlocked, which turns the panels red and sends Start to mode 7. Any
                 // other release, or any release once unlocked, returns to the menu.
-                if ((isKeyReleased(2) || isKeyReleased(52)) && unlocked == false) {
+                if ((isKeyReleased(Canvas.LEFT) || isKeyReleased(Canvas.KEY_NUM4)) && unlocked == false) {
                 	frameCount = 7;
                 	unlockCount++;
                 	if (unlockCount >= 5) {
@@ -1008,7 +1008,7 @@ public class FireFlyGame {
         shipFrame = 2;
         playerX++;
         playerY--;
-        graphics.drawImage(screenImage, 45, centerY - 35, 20);
+        graphics.drawImage(screenImage, 45, centerY - 35, Graphics.TOP | Graphics.LEFT);
 
         if (++frameCount > 130) {
             if (iLvl > maxLevel) {
@@ -1040,7 +1040,7 @@ public class FireFlyGame {
         // Blank black screen.
         graphics.setColor(0, 0, 0);
         graphics.fillRect(0, 0, iScrW, iScrH);
-        graphics.drawImage(screenImage, iScrW - screenImage.getWidth(), iScrH - screenImage.getHeight(), 20);
+        graphics.drawImage(screenImage, iScrW - screenImage.getWidth(), iScrH - screenImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         if (++frameCount > 100) {
     		if (frameCount > 200) {
@@ -1148,11 +1148,11 @@ public class FireFlyGame {
         }
 
         /**
-         * Code 999 (keyAny) scans all 128 entries. Any other code must lie in 0 to 127, because it
+         * keyAny scans all 128 entries. Any other code must lie in 0 to 127, because it
          * indexes iKeyAct directly.
          */
         public boolean isKeyHeld(int iKeyCode) {
-            if(iKeyCode == 999) {
+            if(iKeyCode == keyAny) {
                 for(int i = 0; i < 128; i++) {
                     if(isKeyHeld(i))
                         return true;
@@ -1165,11 +1165,11 @@ public class FireFlyGame {
         }
 
         /**
-         * Same code rule as isKeyHeld. With 999 this is true if any key was released in this
+         * Same code rule as isKeyHeld. With keyAny this is true if any key was released in this
          * frame.
          */
         public boolean  isKeyReleased(int iKeyCode) {
-            if(iKeyCode == 999) {
+            if(iKeyCode == keyAny) {
                 for(int i = 0; i < 128; i++) {
                     if(isKeyReleased(i)) {
                         return true;
@@ -1314,7 +1314,7 @@ public class FireFlyGame {
                 break;
             scrollBackgrounds();
             updateScenery();
-            graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+            graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
         	graphics.setColor(0, 0, 0);
             for(m = 0; m <= wipeHeight; m += 2)
             {
@@ -1331,7 +1331,7 @@ public class FireFlyGame {
 
 		// blinkTimer cycles 0 to 10: the text shows for 6 frames (0 to 5) and hides for 5.
 		if (blinkTimer <= 5)
-			graphics.drawImage(anyKeyImage, iScrW - 12, centerY - 36, 20);
+			graphics.drawImage(anyKeyImage, iScrW - 12, centerY - 36, Graphics.TOP | Graphics.LEFT);
 
 		if (++blinkTimer > 10)
 			blinkTimer = 0;
@@ -1518,7 +1518,7 @@ public class FireFlyGame {
 
         scrollBackgrounds();
         updateScenery();
-        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), 20);
+        graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
         drawStripes();
 
         clearScenery();
@@ -1631,28 +1631,28 @@ public class FireFlyGame {
 	}
 
 	/**
-	 * Only one direction moves per frame, checked in this order: 2/52, 5/54, 1/50, 6/56. At speed
-	 * 3, the checks before each move keep x within 7 to 158 and y within 17 to 158.
+	 * Only one direction moves per frame, checked in this order: LEFT/4, RIGHT/6, UP/2, DOWN/8. At
+	 * speed 3, the checks before each move keep x within 7 to 158 and y within 17 to 158.
 	 */
 	public void handlePlayerInput() {
             if (playerAlive != 1) return;
             shipFrame = 1;
             fireTimer++;
-            if (isKeyHeld(2) || isKeyHeld(52)) {
+            if (isKeyHeld(Canvas.LEFT) || isKeyHeld(Canvas.KEY_NUM4)) {
                 shipFrame = 0;
                 if (playerX >= 10)
                     playerX -= shipSpeed;
-            } else if (isKeyHeld(5) || isKeyHeld(54))
+            } else if (isKeyHeld(Canvas.RIGHT) || isKeyHeld(Canvas.KEY_NUM6))
             {
                shipFrame = 2;
                 if (playerX <= 155)
                     playerX += shipSpeed;
-            } else if (isKeyHeld(1) || isKeyHeld(50))
+            } else if (isKeyHeld(Canvas.UP) || isKeyHeld(Canvas.KEY_NUM2))
             {
                 shipFrame = 1;
                 if (playerY >= 20)
                     playerY -= shipSpeed;
-            } else if (isKeyHeld(6) || isKeyHeld(56))
+            } else if (isKeyHeld(Canvas.DOWN) || isKeyHeld(Canvas.KEY_NUM8))
             {
                 shipFrame = 1;
                 if (playerY <= 155)
@@ -1660,7 +1660,7 @@ public class FireFlyGame {
             }
             // Fires when fireTimer has reached fireDelay and either a fire key is held or musicOn
             // is set. fireWeapon then sets the next fireDelay.
-            if ((isKeyHeld(53) || isKeyHeld(8) || musicOn) && fireTimer >= fireDelay)
+            if ((isKeyHeld(Canvas.KEY_NUM5) || isKeyHeld(Canvas.FIRE) || musicOn) && fireTimer >= fireDelay)
             {
                 fireTimer = 0;
                 fireWeapon();
@@ -1860,7 +1860,7 @@ public class FireFlyGame {
             if (lives< 0) {
 
                 graphics.setColor(255, 0, 0);
-                graphics.drawString("X", 4, 174,20);
+                graphics.drawString("X", 4, 174, Graphics.TOP | Graphics.LEFT);
             }
             else {
 
@@ -1869,7 +1869,7 @@ public class FireFlyGame {
         }
         else {
             graphics.setColor(0, 0, 0);
-            graphics.drawString("+", 4, 174, 20);
+            graphics.drawString("+", 4, 174, Graphics.TOP | Graphics.LEFT);
         }
         drawScoreDigits();
 	}
@@ -3737,9 +3737,9 @@ public class FireFlyGame {
 	// Flies the ship back into play after losing a life.
 	public void updateIntroFlight() {
 		// Flies right 2 and up 1 per frame until x reaches 176; from x 86 that takes 45 frames.
-		// Releasing 53 or 8 skips to the end. On arrival the ship returns at (86, 150) with 50
+		// Releasing 5 or FIRE skips to the end. On arrival the ship returns at (86, 150) with 50
 		// frames of invulnerability.
-		if( isKeyReleased(53) || isKeyReleased(8))
+		if( isKeyReleased(Canvas.KEY_NUM5) || isKeyReleased(Canvas.FIRE))
             playerX = iScrW;
 
         playerX += 2;
@@ -4124,7 +4124,7 @@ public class FireFlyGame {
         // draw background
         scrollBackgrounds();
 
-        graphics.drawImage(screenImage, 30, 24, 20);
+        graphics.drawImage(screenImage, 30, 24, Graphics.TOP | Graphics.LEFT);
 
         // After 500 frames the next level starts. Lives and score carry over and weaponLevel drops
         // to 1. The loads must come before transitionWipeOut, which draws the HUD and backgrounds,

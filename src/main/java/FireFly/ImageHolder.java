@@ -29,7 +29,6 @@ public class ImageHolder
 	
 	public void draw(int x, int y, Graphics g)
 	{
-		// 20 is Graphics.TOP|Graphics.LEFT (16|4).
-		g.drawImage(image, x, y,20);
+		g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
 	}
 }
