@@ -1898,9 +1898,8 @@ public class FireFlyGame {
         };
         int rest = 0;
 
-        int tempscore = iScore;
-        digit[0] = tempscore / 10000;
-        rest = tempscore - digit[0] * 10000;
+        digit[0] = iScore / 10000;
+        rest = iScore - digit[0] * 10000;
         digit[1] = rest / 1000;
         rest = rest - digit[1] * 1000;
         digit[2] = rest / 100;
@@ -4389,9 +4388,8 @@ public class FireFlyGame {
         };
         int rest = 0;
 
-        int tempscore = score;
-        digit[0] = tempscore / 10000;
-        rest = tempscore - digit[0] * 10000;
+        digit[0] = score / 10000;
+        rest = score - digit[0] * 10000;
         digit[1] = rest / 1000;
         rest = rest - digit[1] * 1000;
         digit[2] = rest / 100;

@@ -75,12 +75,10 @@ class GameView extends FullCanvas
             g.setColor(0x000000);
             g.fillRect(X, Y, W, H);
             	        
-    	Graphics variable1 = g;
-    	Graphics variable2 = gOff;
     	// draw the game into the off-screen buffer, then copy it to the screen
-         gameScr.Draw(variable2);
+         gameScr.Draw(gOff);
          // In MIDP an anchor of 0 is treated as TOP|LEFT.
-         variable1.drawImage(imgOff, 0, 0,0);
+         g.drawImage(imgOff, 0, 0,0);
         
     }
     

@@ -50,7 +50,7 @@ public class PauseMenu
 		// When centred, x is ignored and the text is centred on the canvas width.
 		if ( centre )
 		{
-			int w2 = ((Canvas) game.gameContext).getWidth()/2; 
+			int w2 = game.gameContext.getWidth()/2; 
 			
 			// Four black copies offset one pixel diagonally form an outline, then the coloured
 			// text is drawn on top.
@@ -175,9 +175,8 @@ public class PauseMenu
         }
         else        
         {
-        	drawText(g, "Saving Game Data", 0, ((Canvas) game.gameContext).getHeight()/2-4, 255, 255, 0, true, 1 );
-    			drawText(g, "Please Wait", 0, ((Canvas) game.gameContext).getHeight()/2+15, 255, 255, 0, true, 1 );
-        	int  cx = ((Canvas) game.gameContext).getWidth( )/2 - 20;
+        	drawText(g, "Saving Game Data", 0, game.gameContext.getHeight()/2-4, 255, 255, 0, true, 1 );
+    			drawText(g, "Please Wait", 0, game.gameContext.getHeight()/2+15, 255, 255, 0, true, 1 );
         	for ( i=0; i<7-savePhase; i++ )
     			{
     			}
