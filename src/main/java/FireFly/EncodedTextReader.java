@@ -117,14 +117,14 @@ public class EncodedTextReader
     
                    // The first two payload bytes are read big-endian to look for a byte-order
                    // mark.
-                   char nextInt = (char) ((temp[2] << 8) & 0xFF00 | (temp[3] & 0xFF));
+                   char nextChar = (char) ((temp[2] << 8) & 0xFF00 | (temp[3] & 0xFF));
     
                    int offB, offS; // byte offsets of the high and low byte of each character
                    offB = 0; offS = 1;
     
                    // FEFF keeps big-endian order and FFFE swaps the byte offsets. Anything else is
                    // treated as a real character and kept, and reading continues big-endian.
-                   switch(nextInt)
+                   switch(nextChar)
                    {
                    case 0xFEFF: // big endian
                        break;
@@ -132,12 +132,12 @@ public class EncodedTextReader
                        offB = 1; offS = 0;
                        break;
                    default:
-                       sb.append(nextInt);
+                       sb.append(nextChar);
                    }
                    for (int i = 4; i < sz; i += 2)
                    {
-                       nextInt = (char) ((temp[i + offB] << 8) & 0xFF00 | (temp[i + offS] & 0xFF));
-                       sb.append(nextInt);
+                       nextChar = (char) ((temp[i + offB] << 8) & 0xFF00 | (temp[i + offS] & 0xFF));
+                       sb.append(nextChar);
                    }
     
                    text = sb.toString();

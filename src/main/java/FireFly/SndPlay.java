@@ -17,11 +17,11 @@ public class SndPlay
 	public SndPlay(MIDlet midlet)
 	{
 		try{		
-		// One 200-byte buffer is used for both loads, which is fine because GameSound copies the
+		// One 200-byte buffer is used for both loads, which is fine because loadSound copies the
 		// bytes out. Each resource must fit in one read of 200 bytes.
 		byte[] sndData = new byte[200]; 		
-		titleSound = GameSound(midlet, "/snd/bg.ott", sndData);
-		hitSound = GameSound(midlet, "/snd/hit.ott", sndData);	
+		titleSound = loadSound(midlet, "/snd/bg.ott", sndData);
+		hitSound = loadSound(midlet, "/snd/hit.ott", sndData);	
 		
 		}catch(Exception exc){
 		exc.printStackTrace();
@@ -30,15 +30,14 @@ public class SndPlay
 	}
 
 	// loads a tone resource into the given buffer and wraps the bytes read in a Sound
-	public static Sound GameSound(MIDlet midlet, String resName, byte[] sndData) throws Exception
+	public static Sound loadSound(MIDlet midlet, String resName, byte[] sndData) throws Exception
 	{
 		
 		DataInputStream dis = new DataInputStream(midlet.getClass().getResourceAsStream(resName));
-		int pt=0;
 		// The tone array is sized by the byte count that single read returned.
 		byte[] toneData = new byte[dis.read(sndData)];
 			
-		System.arraycopy(sndData,pt,toneData,0,toneData.length);
+		System.arraycopy(sndData,0,toneData,0,toneData.length);
 		Sound snd = new Sound(toneData,Sound.FORMAT_TONE);
 		dis.close();
 	return snd;
