@@ -3561,7 +3561,7 @@ public class FireFlyGame {
         enemyState[1] = 0;
         enemySprite[3] = 25;
 
-        placeBossSideParts();
+        spawnBossSideParts();
     }
 
     public void spawnBossStage4() {
@@ -3589,7 +3589,7 @@ public class FireFlyGame {
         enemyState[1] = 0;
         enemySprite[3] = 25;
 
-        placeBossSideParts();
+        spawnBossSideParts();
 
         enemyHit[9] = 0;
         enemyHp[9] = 999;
@@ -3608,7 +3608,7 @@ public class FireFlyGame {
         enemyFlag[9] = 0;
     }
 
-    public void placeBossSideParts(){
+    public void spawnBossSideParts(){
 
         enemyHit[6] = 0;
         enemyHp[6] = 999;
