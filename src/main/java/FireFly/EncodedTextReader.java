@@ -88,17 +88,17 @@ public class EncodedTextReader
             byte temp[]  = new byte[4096];
     	    int c;
 
-    	    ByteArrayOutputStream jbuf = new ByteArrayOutputStream();
+    	    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     	    // Two leading bytes keep the payload at offset 2, where both decoders start.
-    	    jbuf.write(0);
-    	    jbuf.write(0);
+    	    buffer.write(0);
+    	    buffer.write(0);
     	 
     	    for (c = input.read(temp); c > 0; c = input.read(temp))
     	    {
-      	      jbuf.write(temp, 0, c);
+      	      buffer.write(temp, 0, c);
     	    }
-    	    jbuf.close();
-    	    temp = jbuf.toByteArray();
+    	    buffer.close();
+    	    temp = buffer.toByteArray();
     	    
             switch (encoding)
             {
