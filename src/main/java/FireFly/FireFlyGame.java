@@ -317,7 +317,7 @@ public class FireFlyGame {
         if(iLoggedMode != iMode)
         {
             iLoggedMode = iMode;
-            System.out.println((new StringBuffer("iMode = ")).append(iMode).toString());
+            System.out.println("iMode = " + iMode);
         }
         PlaySound();
         // save graphics
@@ -1308,10 +1308,8 @@ public class FireFlyGame {
 		int i = 0;
     	int m = 0;
 
-    	do
+    	for (i = 0; i < 40; i++)
         {
-            if(i >= 40)
-                break;
             scrollBackgrounds();
             updateScenery();
             graphics.drawImage(logoImage, 10, centerY - (logoImage.getHeight() >> 1), Graphics.TOP | Graphics.LEFT);
@@ -1323,8 +1321,7 @@ public class FireFlyGame {
             }
 
             wipeHeight -= 4;
-            i++;
-        } while(true);
+        }
 	}
 
 	public void drawPressAnyKey() {
