@@ -79,7 +79,7 @@ public class EncodedTextReader
       input.close();
    }
 
-   // reads the whole stream behind two leading bytes and decodes it into text
+   // reads the whole stream and decodes it into text
    public void decode()
       throws IOException
    {
@@ -89,9 +89,6 @@ public class EncodedTextReader
     	    int c;
 
     	    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-    	    // Two leading bytes keep the payload at offset 2, where both decoders start.
-    	    buffer.write(0);
-    	    buffer.write(0);
     	 
     	    for (c = input.read(temp); c > 0; c = input.read(temp))
     	    {
@@ -103,21 +100,21 @@ public class EncodedTextReader
             switch (encoding)
             {
                 case 10:
-                   text = new String(temp, 2, temp.length - 2, "UTF-8");
+                   text = new String(temp, "UTF-8");
                    break;
                case 20:
                   {
                    StringBuffer sb = new StringBuffer();
                    int sz = temp.length;
-                   if (sz == 2) // an empty stream holds no text
+                   if (sz == 0) // an empty stream holds no text
                    {
                       text = "";
                       break;
                    }
     
-                   // The first two payload bytes are read big-endian to look for a byte-order
+                   // The first two bytes are read big-endian to look for a byte-order
                    // mark.
-                   char nextChar = (char) ((temp[2] << 8) & 0xFF00 | (temp[3] & 0xFF));
+                   char nextChar = (char) ((temp[0] << 8) & 0xFF00 | (temp[1] & 0xFF));
     
                    int offB, offS; // byte offsets of the high and low byte of each character
                    offB = 0; offS = 1;
@@ -134,7 +131,7 @@ public class EncodedTextReader
                    default:
                        sb.append(nextChar);
                    }
-                   for (int i = 4; i < sz; i += 2)
+                   for (int i = 2; i < sz; i += 2)
                    {
                        nextChar = (char) ((temp[i + offB] << 8) & 0xFF00 | (temp[i + offS] & 0xFF));
                        sb.append(nextChar);
